@@ -1,0 +1,149 @@
+package com.gv.core.util;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.zip.GZIPOutputStream;
+
+import org.apache.tools.tar.TarEntry;
+import org.apache.tools.tar.TarOutputStream;
+
+/**
+ * tar压缩
+ */
+public class TarFileUtil {
+	/**
+	 * One buffer is reused by every copy loop in this class, both for tar entry data and for gzip
+	 * output.
+	 */
+	private static int BUFFER = 8192;
+	private static byte[] B_ARRAY = new byte[BUFFER];
+	
+	
+	/**
+	 * 把一个目录或者文件打成tar包
+	 * @param inputFileName 需要打包的文件或目录 e.g. /root/files/ 或 /root/files/xxx.xml
+	 * @param targetFileName 打包的后的目标文件 e.g.:target.tar
+	 * @param isbasedir 是否包含基准目录 参照Linux命名
+	 * @param isdoGz 是否压成.gz文件
+	 * @throws IOException
+	 */
+	public static void  execute(String inputFileName, 
+			String targetFileName,
+			Boolean isbasedir, Boolean isdoGz) throws IOException{
+			File inputFile = new File(inputFileName);
+			String base = "";
+			if(isbasedir){
+				// The base is the text after the last "/", e.g. "/root/files/xxx.xml" gives
+				// "xxx.xml".
+				base = inputFileName.substring(inputFileName.lastIndexOf("/")+1);
+			}
+			TarOutputStream out = getTarOutputStream(targetFileName);
+			tarPack(out,inputFile,base,isbasedir, isdoGz);
+			// The tar is closed first so the file is complete before compress reads it back.
+			if(out != null){
+				out.close();
+			}
+			if (isdoGz){
+				// The ".tar" suffix rule must match getTarOutputStream's. This writes
+				// "<name>.tar.gz" next to the tar and keeps the tar.
+				compress(new File(targetFileName.endsWith(".tar") ? targetFileName : targetFileName + ".tar"));
+			}		
+	}
+	
+	/**
+	 * 打包多个文件
+	 * @param inputFileNameList
+	 * @param targetFileName
+	 * @param isbasedir
+	 * @param isdoGz
+	 * @throws IOException
+	 */
+	public static void  execute(List<String> inputFileNameList, 
+			String targetFileName,
+			Boolean isbasedir, Boolean isdoGz) throws IOException{
+			// All inputs go into one archive. Each input gets its own base name.
+			TarOutputStream out = getTarOutputStream(targetFileName);
+			for(String inputFileName : inputFileNameList){
+				File inputFile = new File(inputFileName);
+				String base = "";
+				if(isbasedir){
+					base = inputFileName.substring(inputFileName.lastIndexOf("/") +1 );
+				}
+				tarPack(out,inputFile,base,isbasedir, isdoGz);
+			}
+			if(out != null){
+				out.close();
+			}
+			if (isdoGz){
+				compress(new File(targetFileName.endsWith(".tar") ? targetFileName : targetFileName + ".tar"));
+			}
+	}
+	
+	private static void tarPack(TarOutputStream out, File inputFile, String base,Boolean isbasedir, Boolean isdoGz) throws IOException{
+		if(inputFile.isDirectory()){
+			packFolder(out,inputFile,base,isbasedir, isdoGz);
+		}else{
+			packFile(out,inputFile,base,isbasedir, isdoGz);
+		}
+	}
+	
+	private static  void packFolder(TarOutputStream out, File inputFile, String base,Boolean isbasedir, Boolean isdoGz) throws IOException{
+		File[] fileList = inputFile.listFiles();
+		// The directory entry is written before its children, named base plus "/".
+		out.putNextEntry(new TarEntry(base + "/"));
+		// With base "files", children become "files/a.xml". An empty base gives bare child names
+		// with no leading "/".
+		base = (base.length() == 0)?"":base + "/";
+		for(File file:fileList){
+			tarPack(out,file,base + file.getName(),isbasedir, isdoGz);
+		}
+	}
+	
+	private static void packFile(TarOutputStream out, File inputFile, String base,Boolean isbasedir, Boolean isdoGz) throws IOException{
+		TarEntry tarEntry = new TarEntry(base);
+		// The size goes into the entry header, so it must be set before putNextEntry.
+		tarEntry.setSize(inputFile.length());
+		out.putNextEntry(tarEntry);
+		FileInputStream in = null;
+		in = new FileInputStream(inputFile);
+		int b = 0;
+		while ((b = in.read(B_ARRAY, 0, BUFFER)) != -1) {
+			out.write(B_ARRAY, 0, b);
+		}
+		if(in!=null)in.close();
+		if(out!=null)out.closeEntry();
+	}
+	
+	 private static void compress(File srcFile)throws IOException  {
+         int number = 0;
+         // For example, "/tmp/target.tar" gives "/tmp/target.tar.gz".
+         File target = new File(srcFile.getAbsolutePath() + ".gz");
+         FileInputStream in = null;
+         GZIPOutputStream out = null;
+         in = new FileInputStream(srcFile);
+         out = new GZIPOutputStream(new FileOutputStream(target));
+        
+         while ((number = in.read(B_ARRAY, 0, BUFFER)) != -1) {
+             out.write(B_ARRAY, 0, number);
+         }
+         if(in!=null)in.close();
+         if(out!=null)out.close();
+	 }
+	 
+	 private static TarOutputStream getTarOutputStream(String targetFileName) throws FileNotFoundException{	 
+		 targetFileName = (targetFileName.endsWith(".tar"))?targetFileName:targetFileName+".tar";
+		 FileOutputStream fileOutputStream = null;
+		 fileOutputStream = new FileOutputStream(targetFileName);
+		 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+		 TarOutputStream out = new TarOutputStream(bufferedOutputStream);
+		 // 2 is TarOutputStream.LONGFILE_GNU. Names over 100 characters are stored as GNU
+		 // long-name entries instead of failing.
+		 out.setLongFileMode(2);//设置名字超长时的处理方式
+		 return out;
+	 }
+}
