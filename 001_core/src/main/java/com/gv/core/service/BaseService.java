@@ -1,6 +1,7 @@
 package com.gv.core.service;
 
 import com.gv.core.datastructure.Dto;
+import com.gv.core.datastructure.impl.BaseDto;
 import com.gv.core.exception.ServiceException;
 
 /**
@@ -18,5 +19,7 @@ public interface BaseService {
 	 * @throws ServiceException
 	 */
 	public Object doESBService(String serviceId, String methodName, Dto dto) throws ServiceException;
+
+	public BaseDto doESBServiceWithHttpInvoke(String bid, String methodName,BaseDto dto)	throws ServiceException ; 
 
 }

@@ -200,4 +200,13 @@ public class DwzJsonResponse implements Serializable {
 		this.navTabId = "";
 	}
 
+	private String rel;
+
+	public String getRel() {
+		return rel;
+	}
+
+	public void setRel(String rel) {
+		this.rel = rel;
+	}
 }

@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class StatusCode implements Serializable {
 	// 000为成功
 	public static final String M_Success = "000";
+	// 300为失败
+	public static final String M_Failure = "300";
 	// 101 值无权限
 	public static final String M_Auth = "101";
 	// 102 值数据不存在
@@ -32,6 +34,8 @@ public class StatusCode implements Serializable {
 		// which isValidValue rejects, and a null aName throws NullPointerException.
 		if (aName.equalsIgnoreCase("M_Success")) {
 			return M_Success;
+		} else if (aName.equalsIgnoreCase("M_Failure")) {
+			return M_Failure;
 		} else if (aName.equalsIgnoreCase("M_Auth")) {
 			return M_Auth;
 		} else if (aName.equalsIgnoreCase("M_NoDataExist")) {
@@ -82,6 +86,9 @@ public class StatusCode implements Serializable {
 		if (aName.equals("M_Success")) {
 			return true;
 		}
+		if (aName.equals("M_Failure")) {
+			return true;
+		}
 		if (aName.equals("M_Auth")) {
 			return true;
 		}
@@ -114,6 +121,9 @@ public class StatusCode implements Serializable {
 		// The constant is on the left of equals, so a null aValue returns false instead of
 		// throwing.
 		if (M_Success.equals(aValue)) {
+			return true;
+		}
+		if (M_Failure.equals(aValue)) {
 			return true;
 		}
 		if (M_Auth.equals(aValue)) {

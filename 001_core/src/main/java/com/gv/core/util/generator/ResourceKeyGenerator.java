@@ -6,7 +6,7 @@ public class ResourceKeyGenerator {
      * Distinct inputs can share a key: colliding hashes, or h and -h, give one value.
      */
     public static String gen(String inputStr) {
-        return "" + Math.abs(inputStr.hashCode());
+        return "" + Math.abs((long) inputStr.hashCode());
     }
 
 }
