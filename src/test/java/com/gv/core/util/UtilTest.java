@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +149,7 @@ public class UtilTest {
 		target = new File(folder.getRoot(), "without.tar").getPath();
 		TarFileUtil.execute(dir.getPath(), target, false, true);
 		entries = readTar(new GZIPInputStream(new FileInputStream(target + ".gz")));
+		assertEquals(new HashSet<String>(Arrays.asList("a.txt", "sub/", "sub/b.txt")), entries.keySet());
 		assertEquals("aaa", entries.get("a.txt"));
 		assertEquals("bbb", entries.get("sub/b.txt"));
 		assertEquals(entries, readTar(new FileInputStream(target)));

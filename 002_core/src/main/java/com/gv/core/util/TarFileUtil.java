@@ -94,8 +94,11 @@ public class TarFileUtil {
 	
 	private static  void packFolder(TarOutputStream out, File inputFile, String base,Boolean isbasedir, Boolean isdoGz) throws IOException{
 		File[] fileList = inputFile.listFiles();
-		// The directory entry is written before its children, named base plus "/".
-		out.putNextEntry(new TarEntry(base + "/"));
+		// The directory entry is written before its children, named base plus "/". An empty base
+		// (no base folder) has no entry of its own.
+		if(base.length() > 0){
+			out.putNextEntry(new TarEntry(base + "/"));
+		}
 		// With base "files", children become "files/a.xml". An empty base gives bare child names
 		// with no leading "/".
 		base = (base.length() == 0)?"":base + "/";
