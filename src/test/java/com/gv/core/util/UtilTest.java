@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -153,6 +154,17 @@ public class UtilTest {
 		assertEquals("aaa", entries.get("a.txt"));
 		assertEquals("bbb", entries.get("sub/b.txt"));
 		assertEquals(entries, readTar(new FileInputStream(target)));
+
+		// the javadoc's folder form "/root/files/" keeps its base folder
+		target = new File(folder.getRoot(), "slash").getPath();
+		TarFileUtil.execute(dir.getPath() + "/", target, true, false);
+		assertEquals(new HashSet<String>(Arrays.asList("files/", "files/a.txt", "files/sub/", "files/sub/b.txt")),
+				readTar(new FileInputStream(target + ".tar")).keySet());
+
+		// a single file without its base folder is named after itself
+		target = new File(folder.getRoot(), "one").getPath();
+		TarFileUtil.execute(dir.getPath() + "/a.txt", target, false, false);
+		assertEquals(Collections.singletonMap("a.txt", "aaa"), readTar(new FileInputStream(target + ".tar")));
 
 		target = new File(folder.getRoot(), "list").getPath();
 		TarFileUtil.execute(Arrays.asList(dir.getPath() + "/a.txt", dir.getPath() + "/sub"), target, true, true);

@@ -38,9 +38,9 @@ public class TarFileUtil {
 			File inputFile = new File(inputFileName);
 			String base = "";
 			if(isbasedir){
-				// The base is the text after the last "/", e.g. "/root/files/xxx.xml" gives
-				// "xxx.xml".
-				base = inputFileName.substring(inputFileName.lastIndexOf("/")+1);
+				// The base is the last name in the path, e.g. "/root/files/xxx.xml" gives
+				// "xxx.xml" and "/root/files/" gives "files".
+				base = inputFile.getName();
 			}
 			TarOutputStream out = getTarOutputStream(targetFileName);
 			tarPack(out,inputFile,base,isbasedir, isdoGz);
@@ -72,7 +72,7 @@ public class TarFileUtil {
 				File inputFile = new File(inputFileName);
 				String base = "";
 				if(isbasedir){
-					base = inputFileName.substring(inputFileName.lastIndexOf("/") +1 );
+					base = inputFile.getName();
 				}
 				tarPack(out,inputFile,base,isbasedir, isdoGz);
 			}
@@ -108,7 +108,8 @@ public class TarFileUtil {
 	}
 	
 	private static void packFile(TarOutputStream out, File inputFile, String base,Boolean isbasedir, Boolean isdoGz) throws IOException{
-		TarEntry tarEntry = new TarEntry(base);
+		// An empty base (no base folder) names the entry after the file itself.
+		TarEntry tarEntry = new TarEntry(base.length() == 0 ? inputFile.getName() : base);
 		// The size goes into the entry header, so it must be set before putNextEntry.
 		tarEntry.setSize(inputFile.length());
 		out.putNextEntry(tarEntry);
