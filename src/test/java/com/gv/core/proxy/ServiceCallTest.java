@@ -101,6 +101,8 @@ public class ServiceCallTest {
 			assertNull(response.getData());
 		}
 		assertEquals("boom", proxy.doService("app.bean", "fail", dto("li")).getException().getCause().getMessage());
+		// the bean method's own message comes back, not the reflection wrapper's empty one
+		assertEquals("boom", proxy.doService("app.bean", "fail", dto("li")).getException().getMessage());
 	}
 
 	@Test
@@ -126,6 +128,7 @@ public class ServiceCallTest {
 
 		response = proxy.doService("app.bean", "fail", dto("zhao"));
 		assertTrue(response.getException() instanceof RemoteAccessException);
+		assertEquals("boom", response.getException().getMessage());
 		assertNull(response.getData());
 	}
 
@@ -149,11 +152,19 @@ public class ServiceCallTest {
 		} catch (ServiceException e) {
 			assertEquals("boom", e.getCause().getMessage());
 		}
+		// the response's exception, which has no cause of its own, is kept as the cause
+		try {
+			service.doESBService("other.bean", "echo", dto("sun"));
+			fail();
+		} catch (ServiceException e) {
+			assertTrue(e.getCause() instanceof ServiceException);
+		}
 		try {
 			service.doESBServiceWithHttpInvoke("other.bean", "echo", dto("qian"));
 			fail();
 		} catch (ServiceException e) {
 			assertTrue(e.getMessage().contains("other"));
+			assertTrue(e.getCause() instanceof RemoteAccessException);
 		}
 	}
 }

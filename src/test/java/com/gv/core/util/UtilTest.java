@@ -166,20 +166,57 @@ public class UtilTest {
 		TarFileUtil.execute(dir.getPath() + "/a.txt", target, false, false);
 		assertEquals(Collections.singletonMap("a.txt", "aaa"), readTar(new FileInputStream(target + ".tar")));
 
+		// an empty folder is packed as its own entry
+		target = new File(folder.getRoot(), "empty").getPath();
+		TarFileUtil.execute(folder.newFolder("nothing").getPath(), target, true, false);
+		assertEquals(Collections.singletonMap("nothing/", ""), readTar(new FileInputStream(target + ".tar")));
+
 		target = new File(folder.getRoot(), "list").getPath();
 		TarFileUtil.execute(Arrays.asList(dir.getPath() + "/a.txt", dir.getPath() + "/sub"), target, true, true);
 		entries = readTar(new GZIPInputStream(new FileInputStream(target + ".tar.gz")));
 		assertEquals("aaa", entries.get("a.txt"));
 		assertEquals("bbb", entries.get("sub/b.txt"));
+
+		// two archives packed at the same time each hold only their own file's bytes
+		final char[] letters = { 'x', 'y' };
+		final String[] texts = new String[2];
+		Thread[] packers = new Thread[2];
+		final List<Exception> errors = Collections.synchronizedList(new ArrayList<Exception>());
+		for (int t = 0; t < 2; t++) {
+			char[] text = new char[4 << 20];
+			Arrays.fill(text, letters[t]);
+			texts[t] = new String(text);
+			final File input = new File(folder.getRoot(), "big" + t + ".txt");
+			write(input, texts[t]);
+			packers[t] = new Thread(() -> {
+				try {
+					TarFileUtil.execute(input.getPath(), input.getPath(), false, true);
+				} catch (IOException e) {
+					errors.add(e);
+				}
+			});
+			packers[t].start();
+		}
+		for (int t = 0; t < 2; t++) {
+			packers[t].join();
+			File input = new File(folder.getRoot(), "big" + t + ".txt");
+			assertTrue(texts[t].equals(readTar(new FileInputStream(input.getPath() + ".tar")).get(input.getName())));
+			assertTrue(texts[t].equals(readTar(new GZIPInputStream(new FileInputStream(input.getPath() + ".tar.gz"))).get(input.getName())));
+		}
+		assertTrue(errors.isEmpty());
 	}
 
 	public static class Counter implements CommonTask {
 		final AtomicInteger runs = new AtomicInteger();
 		final CountDownLatch done = new CountDownLatch(1);
+		RuntimeException failure;
 
 		public void doTask() {
 			runs.incrementAndGet();
 			done.countDown();
+			if (failure != null) {
+				throw failure;
+			}
 		}
 
 		public void setParam(Map<String, Object> map) {
@@ -200,6 +237,19 @@ public class UtilTest {
 		CommonThread thread = (CommonThread) pool.borrowObject();
 		assertEquals(1, pool.getNumActive());
 		Counter task = new Counter();
+		runInPool(pool, thread, task);
+		assertFalse(thread.getIsRunning());
+		assertEquals(1, task.runs.get());
+
+		// a task that throws still hands its thread back, and the thread runs the next task
+		Counter failing = new Counter();
+		failing.failure = new IllegalStateException("task failed");
+		runInPool(pool, thread, failing);
+		runInPool(pool, thread, new Counter());
+		thread.destroy();
+	}
+
+	private static void runInPool(GenericObjectPool pool, CommonThread thread, Counter task) throws Exception {
 		thread.setTask(task);
 		thread.setIsRunning(true);
 		assertTrue(task.done.await(5, TimeUnit.SECONDS));
@@ -208,10 +258,7 @@ public class UtilTest {
 		}
 		assertEquals(1, pool.getNumIdle());
 		assertEquals(0, pool.getNumActive());
-		assertFalse(thread.getIsRunning());
 		assertSame(thread, pool.borrowObject());
-		assertEquals(1, task.runs.get());
-		thread.destroy();
 	}
 
 	@Test

@@ -54,7 +54,12 @@ public class CommonThread extends Thread {
                     wait();
                 } else {
                     logger.info(getName() + "开始处理");
-                    this.task.doTask();
+                    // A task that throws is logged, and the thread still goes back to the pool.
+                    try {
+                        this.task.doTask();
+                    } catch (RuntimeException ex) {
+                        logger.error(ex);
+                    }
                     sleep(100L);
                     logger.info(getName()+"结束处理");
                     // Idle again before going back to the pool, so the next pass waits.

@@ -17,11 +17,10 @@ import org.apache.tools.tar.TarOutputStream;
  */
 public class TarFileUtil {
 	/**
-	 * One buffer is reused by every copy loop in this class, both for tar entry data and for gzip
-	 * output.
+	 * The size of the buffer that each copy loop, for tar entry data and for gzip output, takes for
+	 * itself, so calls from several threads share none.
 	 */
 	private static int BUFFER = 8192;
-	private static byte[] B_ARRAY = new byte[BUFFER];
 	
 	
 	/**
@@ -42,11 +41,10 @@ public class TarFileUtil {
 				// "xxx.xml" and "/root/files/" gives "files".
 				base = inputFile.getName();
 			}
-			TarOutputStream out = getTarOutputStream(targetFileName);
-			tarPack(out,inputFile,base,isbasedir, isdoGz);
-			// The tar is closed first so the file is complete before compress reads it back.
-			if(out != null){
-				out.close();
+			// The tar is closed first so the file is complete before compress reads it back. It is
+			// closed on a failure too, and that failure is the one thrown.
+			try (TarOutputStream out = getTarOutputStream(targetFileName)) {
+				tarPack(out,inputFile,base,isbasedir, isdoGz);
 			}
 			if (isdoGz){
 				// The ".tar" suffix rule must match getTarOutputStream's. This writes
@@ -67,17 +65,15 @@ public class TarFileUtil {
 			String targetFileName,
 			Boolean isbasedir, Boolean isdoGz) throws IOException{
 			// All inputs go into one archive. Each input gets its own base name.
-			TarOutputStream out = getTarOutputStream(targetFileName);
-			for(String inputFileName : inputFileNameList){
-				File inputFile = new File(inputFileName);
-				String base = "";
-				if(isbasedir){
-					base = inputFile.getName();
+			try (TarOutputStream out = getTarOutputStream(targetFileName)) {
+				for(String inputFileName : inputFileNameList){
+					File inputFile = new File(inputFileName);
+					String base = "";
+					if(isbasedir){
+						base = inputFile.getName();
+					}
+					tarPack(out,inputFile,base,isbasedir, isdoGz);
 				}
-				tarPack(out,inputFile,base,isbasedir, isdoGz);
-			}
-			if(out != null){
-				out.close();
 			}
 			if (isdoGz){
 				compress(new File(targetFileName.endsWith(".tar") ? targetFileName : targetFileName + ".tar"));
@@ -95,9 +91,11 @@ public class TarFileUtil {
 	private static  void packFolder(TarOutputStream out, File inputFile, String base,Boolean isbasedir, Boolean isdoGz) throws IOException{
 		File[] fileList = inputFile.listFiles();
 		// The directory entry is written before its children, named base plus "/". An empty base
-		// (no base folder) has no entry of its own.
+		// (no base folder) has no entry of its own. The entry holds no data and is closed at once,
+		// since the tar cannot be finished with an entry left open.
 		if(base.length() > 0){
 			out.putNextEntry(new TarEntry(base + "/"));
+			out.closeEntry();
 		}
 		// With base "files", children become "files/a.xml". An empty base gives bare child names
 		// with no leading "/".
@@ -112,14 +110,19 @@ public class TarFileUtil {
 		TarEntry tarEntry = new TarEntry(base.length() == 0 ? inputFile.getName() : base);
 		// The size goes into the entry header, so it must be set before putNextEntry.
 		tarEntry.setSize(inputFile.length());
-		out.putNextEntry(tarEntry);
+		// The file is opened before its entry, so an unreadable file leaves no unclosed entry.
 		FileInputStream in = null;
 		in = new FileInputStream(inputFile);
-		int b = 0;
-		while ((b = in.read(B_ARRAY, 0, BUFFER)) != -1) {
-			out.write(B_ARRAY, 0, b);
+		out.putNextEntry(tarEntry);
+		byte[] B_ARRAY = new byte[BUFFER];
+		try {
+			int b = 0;
+			while ((b = in.read(B_ARRAY, 0, BUFFER)) != -1) {
+				out.write(B_ARRAY, 0, b);
+			}
+		} finally {
+			if(in!=null)in.close();
 		}
-		if(in!=null)in.close();
 		if(out!=null)out.closeEntry();
 	}
 	
@@ -130,13 +133,21 @@ public class TarFileUtil {
          FileInputStream in = null;
          GZIPOutputStream out = null;
          in = new FileInputStream(srcFile);
-         out = new GZIPOutputStream(new FileOutputStream(target));
-        
-         while ((number = in.read(B_ARRAY, 0, BUFFER)) != -1) {
-             out.write(B_ARRAY, 0, number);
+         FileOutputStream fileOut = null;
+         byte[] B_ARRAY = new byte[BUFFER];
+         try {
+             fileOut = new FileOutputStream(target);
+             out = new GZIPOutputStream(fileOut);
+            
+             while ((number = in.read(B_ARRAY, 0, BUFFER)) != -1) {
+                 out.write(B_ARRAY, 0, number);
+             }
+         } finally {
+             if(in!=null)in.close();
+             if(out!=null)out.close();
+             // Closed already when out is, and closed here when GZIPOutputStream fails to start.
+             if(fileOut!=null)fileOut.close();
          }
-         if(in!=null)in.close();
-         if(out!=null)out.close();
 	 }
 	 
 	 private static TarOutputStream getTarOutputStream(String targetFileName) throws FileNotFoundException{	 

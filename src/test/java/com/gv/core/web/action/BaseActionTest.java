@@ -2,12 +2,14 @@ package com.gv.core.web.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.gv.core.EchoService;
 import com.gv.core.datastructure.Dto;
 import com.gv.core.datastructure.impl.BaseDto;
 import com.gv.core.exception.ActionException;
+import com.gv.core.exception.GeneralFailureException;
 import com.gv.core.proxy.ServiceConstants;
 import com.gv.core.proxy.impl.ServiceProxyLocalImpl;
 
@@ -91,6 +93,13 @@ public class BaseActionTest {
 		} catch (ActionException e) {
 			assertEquals(300, action.getJson().getStatusCode());
 			assertEquals("系统错误", action.getJson().getMessage());
+		}
+		// the response's exception, which has no cause of its own, is kept as the cause
+		try {
+			action.doService("no.such.service", "echo", new BaseDto());
+			fail();
+		} catch (ActionException e) {
+			assertTrue(e.getCause() instanceof GeneralFailureException);
 		}
 	}
 

@@ -110,7 +110,7 @@ public class FacadeHandle {
 			return callResponse;
 		} catch (InvocationTargetException ex) {
 			ex.printStackTrace();
-			GeneralFailureException failuerexception = new GeneralFailureException(ex.getMessage(), ex.getCause());
+			GeneralFailureException failuerexception = new GeneralFailureException(ex.getCause().getMessage(), ex.getCause());
 			callResponse.setException(failuerexception);
 			if (logger.isTraceEnabled()) {
 				logger.trace(ex);

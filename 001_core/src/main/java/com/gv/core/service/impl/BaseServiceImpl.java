@@ -47,7 +47,7 @@ public abstract class BaseServiceImpl implements BaseService {
 					ex.printStackTrace();
 				}
 				logger.error(ex);
-				throw new ServiceException(ex.getMessage(), ex.getCause());
+				throw new ServiceException(ex.getMessage(), ex);
 			}
 		} catch (NullPointerException e) {
 			throw new ServiceException(e.getMessage(), e.getCause());
@@ -66,7 +66,7 @@ public abstract class BaseServiceImpl implements BaseService {
 			if (ex!=null) {
 				logger.error(new StringBuilder("get Exception from CallResponse Evente:").append(ex.getMessage()).toString());
 				logger.error(ex);
-				throw new ServiceException(ex.getMessage());
+				throw new ServiceException(ex.getMessage(), ex);
 			}
 		} catch (NullPointerException e) {
 			throw new ServiceException(e.getMessage(), e.getCause());

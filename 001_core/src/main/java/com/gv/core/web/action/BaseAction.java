@@ -161,9 +161,8 @@ public class BaseAction extends ActionSupport implements Action, Preparable {
                 logger.error("get Exception from CallResponse Evente:"+ex.getMessage());
                 logger.error(ex);
                 this.json.reSetStatusCode("202", "系统错误");
-                // The thrown ActionException carries ex's message and ex.getCause(), not ex
-                // itself.
-                throw new ActionException(ex.getMessage(), ex.getCause());
+                // The thrown ActionException carries ex's message and ex itself as its cause.
+                throw new ActionException(ex.getMessage(), ex);
             }else{
                 Object obj = responseEvent.getData();
                 if(null != obj && obj instanceof Dto){

@@ -94,7 +94,7 @@ public class FacadeHandleRemote {
         	return callResponse;
         } catch (InvocationTargetException e) {
         	e.printStackTrace();
-            callResponse.setException(new RemoteAccessException(e.getMessage(), e));
+            callResponse.setException(new RemoteAccessException(e.getTargetException().getMessage(), e.getTargetException()));
         	if (logger.isTraceEnabled()) { logger.trace(e); }
         	logger.error((new StringBuilder("doService InvocationTargetException end: ")).append(e.getMessage()).toString());
         	return callResponse;
