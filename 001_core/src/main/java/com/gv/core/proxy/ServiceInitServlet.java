@@ -27,11 +27,11 @@ public class ServiceInitServlet extends HttpServlet {
 		if (ServiceConstants.beanFactory == null && sc != null) {
 			try {
 				wc = WebApplicationContextUtils.getRequiredWebApplicationContext(sc);
+				ServiceConstants.beanFactory = wc;
+				logger.info("****start ServiceInitServlet OK****");
 			} catch (IllegalStateException e) {
-				logger.info(" start ServiceInitServlet error :" + e.getMessage());
+				logger.error(" start ServiceInitServlet error :" + e.getMessage());
 			}
-			ServiceConstants.beanFactory = wc;
-			logger.info("****start ServiceInitServlet OK****");
 		}
 		logger.info("*** ServiceInitServlet initservlet() end***");
 	}

@@ -53,6 +53,7 @@ public class ServiceRegistServlet extends HttpServlet {
     		}catch(Exception e){
     			logger.error(appname+"注册到"+host+"失败",e);
     		}
+    		break;
     	}
     }
 

@@ -19,9 +19,10 @@ public class ExcelWriter {
      * failure.
      */
     public boolean create(String fileName, List<String[]>... excelSheet) {
+        WritableWorkbook workBook = null;
         try {
             // 创建Excel工作簿
-            WritableWorkbook workBook = Workbook.createWorkbook(new File(fileName));
+            workBook = Workbook.createWorkbook(new File(fileName));
             int index = 1;
             for (List<String[]> sheetList : excelSheet) {
                 System.out.println("create excle");
@@ -45,6 +46,14 @@ public class ExcelWriter {
             return true;
         } catch (Exception e) {
             logger.error(e);
+            // The workbook holds its file open until close(), so a failure closes it too.
+            if (workBook != null) {
+                try {
+                    workBook.close();
+                } catch (Exception ex) {
+                    logger.error(ex);
+                }
+            }
             return false;
         }
     }

@@ -205,14 +205,16 @@ public class BeanListUtil{
 			obj = list.get(num);
 			propertyValue =PropertyUtils.getProperty(obj, properties);    // *分割属性
 			// The group key is the first two characters of the value's text, e.g. "0512" goes to
-			// group "05".
-			if(map.containsKey(propertyValue.toString().substring(0, 2))){
-				List listTemp = (List)map.get(propertyValue.toString().substring(0, 2));
+			// group "05". A shorter text, such as "7", is its own key.
+			String key = propertyValue.toString();
+			key = (key.length() > 2) ? key.substring(0, 2) : key;
+			if(map.containsKey(key)){
+				List listTemp = (List)map.get(key);
 				listTemp.add(obj);
 			}else{
 				List listTemp = new ArrayList();
 				listTemp.add(obj);
-				map.put(propertyValue.toString().substring(0, 2), listTemp);
+				map.put(key, listTemp);
 			}
 		}
 		//遍历Map

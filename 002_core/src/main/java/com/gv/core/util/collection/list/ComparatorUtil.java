@@ -79,10 +79,13 @@ public class ComparatorUtil implements Comparator{
 			}
 		} catch (IllegalAccessException e) {
 			logger.error(e.getMessage());
+			throw new IllegalArgumentException(e.getMessage(), e);
 		} catch (InvocationTargetException e) {
 			logger.error(e.getMessage());
+			throw new IllegalArgumentException(e.getMessage(), e);
 		} catch (NoSuchMethodException e) {
 			logger.error(e.getMessage());
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 		if(logger.isInfoEnabled()) {
             logger.info("***** compare method end*****");
