@@ -12,6 +12,7 @@ import javax.servlet.http.HttpServlet;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.logging.Log;
@@ -82,7 +83,7 @@ public class ServiceRegistServlet extends HttpServlet {
 		int statusCode = 400;
 		try {
 			statusCode = httpClient.executeMethod(postMethod);
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				InputStream in = postMethod.getResponseBodyAsStream();
 				SAXReader saxReader = new SAXReader();
 				// 禁止DOCTYPE，防止外部实体注入

@@ -156,9 +156,9 @@ public class TarFileUtil {
 		 fileOutputStream = new FileOutputStream(targetFileName);
 		 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 		 TarOutputStream out = new TarOutputStream(bufferedOutputStream);
-		 // 2 is TarOutputStream.LONGFILE_GNU. Names over 100 characters are stored as GNU
+		 // Names over 100 characters are stored as GNU
 		 // long-name entries instead of failing.
-		 out.setLongFileMode(2);//设置名字超长时的处理方式
+		 out.setLongFileMode(TarOutputStream.LONGFILE_GNU);//设置名字超长时的处理方式
 		 return out;
 	 }
 }

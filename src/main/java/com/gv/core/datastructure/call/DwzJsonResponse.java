@@ -67,7 +67,7 @@ public class DwzJsonResponse implements Serializable {
      */
     public DwzJsonResponse(String returnCode) {
 
-        if( "000".equals( returnCode )) {
+        if( StatusCode.M_Success.equals( returnCode )) {
             this.statusCode = STATUS_CODE_OK;
         } else {
             this.statusCode = STATUS_CODE_ERROR ;
@@ -79,7 +79,7 @@ public class DwzJsonResponse implements Serializable {
     }
     
     public void reSetStatusCode(String returnCode ) {
-        if( "000".equals( returnCode )) {
+        if( StatusCode.M_Success.equals( returnCode )) {
             this.statusCode = STATUS_CODE_OK;
         } else {
             this.statusCode = STATUS_CODE_ERROR ;
@@ -93,7 +93,7 @@ public class DwzJsonResponse implements Serializable {
      * @param moreMessage   更多信息
      */
     public void reSetStatusCode( String returnCode, String moreMessage ) {
-        if( "000".equals( returnCode )) {
+        if( StatusCode.M_Success.equals( returnCode )) {
             this.statusCode = STATUS_CODE_OK;
         } else {
             this.statusCode = STATUS_CODE_ERROR ;

@@ -3,6 +3,7 @@ package com.gv.core.web.action;
 import com.gv.core.datastructure.Dto;
 import com.gv.core.datastructure.call.CallResponse;
 import com.gv.core.datastructure.call.DwzJsonResponse;
+import com.gv.core.datastructure.call.StatusCode;
 import com.gv.core.datastructure.impl.BaseDto;
 import com.gv.core.datastructure.page.Pagination;
 import com.gv.core.exception.ActionException;
@@ -160,7 +161,7 @@ public class BaseAction extends ActionSupport implements Action, Preparable {
             if (ex != null) {
                 logger.error("get Exception from CallResponse Evente:"+ex.getMessage());
                 logger.error(ex);
-                this.json.reSetStatusCode("202", "系统错误");
+                this.json.reSetStatusCode(StatusCode.S_SystemError, "系统错误");
                 // The thrown ActionException carries ex's message and ex itself as its cause.
                 throw new ActionException(ex.getMessage(), ex);
             }else{
@@ -170,15 +171,15 @@ public class BaseAction extends ActionSupport implements Action, Preparable {
                     if(ObjectUtils.isNotEmpty(dto.getAppCode())){
                         this.json.reSetStatusCode(dto.getAppCode(), dto.getAppMsg());
                     }else{
-                        this.json.reSetStatusCode("000");
+                        this.json.reSetStatusCode(StatusCode.M_Success);
                     }
                 }else{
-                    this.json.reSetStatusCode("000");
+                    this.json.reSetStatusCode(StatusCode.M_Success);
                 }
             }
         } catch (NullPointerException e) {
             // A null responseEvent lands here and is reported as the same 202 error.
-            this.json.reSetStatusCode("202", "系统错误");
+            this.json.reSetStatusCode(StatusCode.S_SystemError, "系统错误");
             throw new ActionException(e.getMessage(), e.getCause());
         }
     }
@@ -195,7 +196,7 @@ public class BaseAction extends ActionSupport implements Action, Preparable {
             // 202 error.
             value = BeanUtils.getFieldValue(obj, "id");
         } catch (Exception ex) {
-            this.json.reSetStatusCode("202", "系统错误");
+            this.json.reSetStatusCode(StatusCode.S_SystemError, "系统错误");
             throw new ActionException(ex.getMessage(), ex.getCause());
         }
         // A null id is not caught above; toString here throws NullPointerException.
