@@ -56,9 +56,7 @@ public class ServiceHandler<T> implements InvocationHandler {
 
 		};
 		bean.afterPropertiesSet();
-		T t = (T) bean.getObject();
-		T service = t;
-		return method.invoke(service, args);
+		return method.invoke(bean.getObject(), args);
 	}
 
 }

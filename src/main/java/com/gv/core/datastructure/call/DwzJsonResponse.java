@@ -152,10 +152,7 @@ public class DwzJsonResponse implements Serializable {
 	 * @return String 转换后的Json对象
 	 */
 	public String toJson() {
-		String strJson = null;
-
-		strJson = JsonHelper.encodeObject2Json(this);
-		return strJson;
+		return JsonHelper.encodeObject2Json(this);
 	}
 	
 	/**
@@ -172,7 +169,6 @@ public class DwzJsonResponse implements Serializable {
 	
 	public void doClose(){
 		this.callbackType = CALLBACK_CLOSE;
-		this.navTabId = this.navTabId;
 	}
 	
 	public void doClose(String navTabId){

@@ -95,7 +95,6 @@ public abstract class BaseServiceImpl implements BaseService {
 		RemoteCallResponse callEvent = httpinvokeServiceProxyFromESB.doService(bid,
 				methodName, dto);
 		checkError(callEvent);
-		BaseDto result = callEvent.getData();
-		return result;
+		return callEvent.getData();
 	}
 }
