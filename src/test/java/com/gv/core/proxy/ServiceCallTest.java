@@ -31,7 +31,7 @@ import org.springframework.remoting.httpinvoker.SimpleHttpInvokerServiceExporter
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Jobs 2 to 6: local calls, ESB calls over HttpInvoker to a second application on localhost, and
+ * Local calls, ESB calls over HttpInvoker to a second application on localhost, and
  * BaseServiceImpl's ESB calls.
  */
 @SuppressWarnings("deprecation")

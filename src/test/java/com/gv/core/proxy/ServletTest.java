@@ -22,7 +22,7 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 import stubs.EsbServer;
 
 /**
- * Jobs 8 and 9: ServiceInitServlet in a servlet container, ServiceRegistServlet against the ESB
+ * ServiceInitServlet in a servlet container, ServiceRegistServlet against the ESB
  * stand-in.
  */
 public class ServletTest {

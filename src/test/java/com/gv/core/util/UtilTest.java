@@ -52,7 +52,7 @@ import org.springframework.jms.connection.SingleConnectionFactory;
 import org.springframework.jms.core.JmsTemplate;
 
 /**
- * Jobs 11 to 17: mail, Excel, tar, pooled threads, JMS and resource keys.
+ * Mail, Excel, tar, pooled threads, JMS and resource keys.
  */
 public class UtilTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * Job 1: DWZ JSON answers.
+ * DWZ JSON answers.
  */
 public class DwzJsonResponseTest {
 

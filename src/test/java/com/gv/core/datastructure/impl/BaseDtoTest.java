@@ -24,7 +24,7 @@ import org.junit.Test;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * Job 10: BaseDto and Pagination.
+ * BaseDto and Pagination.
  */
 public class BaseDtoTest {
 

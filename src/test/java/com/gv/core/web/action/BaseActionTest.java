@@ -25,7 +25,7 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 import com.opensymphony.xwork2.ActionContext;
 
 /**
- * Job 7: an action built on BaseAction, in a Struts action context holding the request.
+ * An action built on BaseAction, in a Struts action context holding the request.
  */
 public class BaseActionTest {
 

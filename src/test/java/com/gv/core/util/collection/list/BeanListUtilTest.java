@@ -12,7 +12,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 14: bean lists.
+ * BeanListUtil with ComparatorUtil and ColumnPredicate.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class BeanListUtilTest {
